@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's sound categories.
+package net.minecraft;
+
+public enum class_3419 {
+	WEATHER,
+	PLAYERS
+}
