@@ -6,16 +6,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cz.galsator.prismakill.PrismaKillConfig.EffectStyle;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.class_1113;
+import net.minecraft.class_1144;
 import net.minecraft.class_1309;
 import net.minecraft.class_1538;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2390;
+import net.minecraft.class_2960;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
+import net.minecraft.class_3419;
 import net.minecraft.class_638;
+import net.minecraft.class_6880;
 
 import org.junit.jupiter.api.Test;
 
@@ -99,5 +105,29 @@ class LightningTest extends ClientTestBase {
 		PrismaKill.CONFIG.muteLightningSound = false;
 		client.soundManager.method_4873(() -> THUNDER.id);
 		assertEquals(List.of(hurt.id, THUNDER.id), client.soundManager.played);
+	}
+
+	@Test
+	void clientWorldDropsLightningSoundsNearTheStrikeAndForgetsTheAttack() {
+		List<class_2960> reached = new ArrayList<>();
+		client.soundManager = new class_1144() {
+			@Override
+			public void method_4873(class_1113 sound) {
+				reached.add(sound.method_4775());
+				super.method_4873(sound);
+			}
+		};
+		kill(other);
+		class_1538 bolt = (class_1538) world.entities.get(0);
+		class_6880<class_3414> thunder = () -> THUNDER;
+		world.method_8449(player, bolt, thunder, class_3419.WEATHER, 1.0f, 1.0f, 0L);
+		world.method_55116(bolt, IMPACT, class_3419.WEATHER, 1.0f, 1.0f);
+		world.method_8465(player, 3.0, 64.0, 2.0, thunder, class_3419.WEATHER, 1.0f, 1.0f, 0L);
+		world.method_8486(3.0, 64.0, 2.0, IMPACT, class_3419.WEATHER, 1.0f, 1.0f, false);
+		// 7 blocks away, beyond the 6-block range.
+		world.method_8486(3.0, 64.0, 9.0, THUNDER, class_3419.WEATHER, 1.0f, 1.0f, false);
+		assertEquals(List.of(THUNDER.id), reached);
+		other.method_5711((byte) 3);
+		assertEquals(1, world.entities.size());
 	}
 }

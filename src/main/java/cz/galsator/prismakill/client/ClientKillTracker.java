@@ -31,13 +31,12 @@ public final class ClientKillTracker {
 	}
 
 	/**
-	 * The lightning position is kept. Zeroing the time alone makes the age equal the current epoch
-	 * milliseconds, so any realistic window fails.
+	 * Forgets the attack, so one attack gives at most one strike. The latest strike is kept, since
+	 * the sound mixins still need it for soundWindowMs after it was recorded.
 	 */
 	public static void clear() {
 		lastAttackedPlayerId = -1;
 		lastAttackTimeMs = 0L;
-		lastLightningTimeMs = 0L;
 	}
 
 	public static void recordLightning(double x, double y, double z) {
