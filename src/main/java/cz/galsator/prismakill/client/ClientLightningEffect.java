@@ -65,7 +65,7 @@ public final class ClientLightningEffect {
 
 		PrismaKillConfig.EffectStyle style = PrismaKill.CONFIG.effectStyle;
 		// Progress runs from 0 to 1. For example, age 5 of 20 gives 0.25.
-		double t = active.duration == 0 ? 0.0 : (double) age / (double) active.duration;
+		double t = active.duration == 0 ? 0.0 : (double) age / active.duration;
 		switch (style) {
 			case SHOCKWAVE -> spawnShockwave(world, active, t, count, radius, particleEffect);
 			case RINGS -> spawnRings(world, active, t, count, radius, height, particleEffect);

@@ -36,7 +36,7 @@ public class ClientLivingEntityMixin {
         if (!self.method_37908().method_8608()) {
             return;
         }
-        if (!((Object) self instanceof class_1657)) {
+        if (!(self instanceof class_1657)) {
             return;
         }
         if (!PrismaKill.CONFIG.enableLightning) {
@@ -54,7 +54,7 @@ public class ClientLivingEntityMixin {
         }
 
         class_638 world = (class_638)self.method_37908();
-        class_1538 lightning = (class_1538)class_1299.field_6112.method_5883(world,
+        class_1538 lightning = class_1299.field_6112.method_5883(world,
             class_3730.field_16461);
         // method_5883 can return null; nothing is spawned or recorded then.
         if (lightning == null) {

@@ -22,7 +22,7 @@ public class ClientPlayerAttackMixin {
             return;
         }
         // Only class_1657 targets are recorded, so only their deaths can trigger a strike.
-        if ((Object) target instanceof class_1657) {
+        if (target instanceof class_1657) {
             ClientKillTracker.recordPlayerAttack(target.method_5628());
         }
     }

@@ -35,7 +35,7 @@ public class ClientWorldSoundMixin {
         CallbackInfo ci
     ) {
         // A null holder becomes a null sound, which is never muted.
-        if (shouldMute(entity, sound != null ? (class_3414)sound.comp_349() : null)) {
+        if (shouldMute(entity, sound != null ? sound.comp_349() : null)) {
             ci.cancel();
         }
     }
@@ -68,7 +68,7 @@ public class ClientWorldSoundMixin {
         CallbackInfo ci
     ) {
         // The source player is ignored; only the position and sound decide.
-        if (shouldMuteAt(x, y, z, sound != null ? (class_3414)sound.comp_349() : null)) {
+        if (shouldMuteAt(x, y, z, sound != null ? sound.comp_349() : null)) {
             ci.cancel();
         }
     }
