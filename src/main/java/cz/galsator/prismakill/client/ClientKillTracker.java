@@ -54,9 +54,8 @@ public final class ClientKillTracker {
 		double dx = x - lastLightningX;
 		double dy = y - lastLightningY;
 		double dz = z - lastLightningZ;
-		double r = rangeBlocks;
 		// Squared distances avoid a square root. For example, range 6 accepts dx²+dy²+dz² up to
 		// 36.
-		return (dx * dx + dy * dy + dz * dz) <= r * r;
+		return (dx * dx + dy * dy + dz * dz) <= rangeBlocks * rangeBlocks;
 	}
 }

@@ -92,7 +92,7 @@ public final class ClientLightningEffect {
 		double y = active.y + t * height;
 		for (int i = 0; i < count; i++) {
 			// Points are evenly spaced. count is at least 1, so the division is defined.
-			double angle = (i * (Math.PI * 2 / count));
+			double angle = i * (Math.PI * 2 / count);
 			double ox = Math.cos(angle) * radius;
 			double oz = Math.sin(angle) * radius;
 			world.method_8406(effect, active.x + ox, y, active.z + oz, 0.0, 0.0, 0.0);
